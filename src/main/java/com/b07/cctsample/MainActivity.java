@@ -1,0 +1,79 @@
+package com.b07.cctsample;
+
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.SystemClock;
+
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.browser.customtabs.CustomTabsIntent;
+
+/**
+ * No content view is set; the activity only launches the url in a Custom Tab.
+ */
+public class MainActivity extends AppCompatActivity {
+
+    String url = "https://news.google.com";
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        SystemClock.sleep(800);
+        // There is no savedInstanceState check, so every recreation of this activity, such as
+        // after rotation, opens the tab again.
+        isAppInstalled("com.android.chrome");
+
+    }
+       protected void CCT(String url1)
+    {
+        CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
+        builder.setShowTitle(true);
+        builder.setToolbarColor(getResources().getColor(R.color.titlebarcolor));
+        builder.addDefaultShareMenuItem();
+        // Build only after the builder is configured so title and color apply
+        CustomTabsIntent customTabsIntent = builder.build();
+        customTabsIntent.intent.putExtra(Intent.EXTRA_REFERRER,
+                Uri.parse("android-app://" + getPackageName()));
+        builder.build().intent.setPackage("com.android.chrome");
+        customTabsIntent.launchUrl(MainActivity.this, Uri.parse(url1));
+
+        }
+        protected void CCT2(String url1)
+    {
+        CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
+        builder.setShowTitle(true);
+
+        builder.setToolbarColor(getResources().getColor(R.color.titlebarcolor));
+        builder.addDefaultShareMenuItem();
+        // Build only after the builder is configured so title and color apply
+        CustomTabsIntent customTabsIntent = builder.build();
+        customTabsIntent.intent.putExtra(Intent.EXTRA_REFERRER,
+                Uri.parse("android-app://" + getPackageName()));
+        builder.build().intent.setPackage("com.android.chrome");
+        customTabsIntent.launchUrl(MainActivity.this, Uri.parse(url1));
+
+    }
+    private void isAppInstalled(String packageUri) {
+        PackageManager pm = getPackageManager();
+        boolean app_installed;
+        try {
+            // getPackageInfo throws NameNotFoundException when the package is absent; the catch
+            // turns that into false instead of a crash.
+            pm.getPackageInfo(packageUri, PackageManager.GET_ACTIVITIES);
+            app_installed = true;
+
+        } catch (PackageManager.NameNotFoundException e) {
+            app_installed = false;
+        }
+
+        if (app_installed)
+        {
+            CCT(url);
+
+        } else {
+            CCT2(url);
+        }
+
+    }
+}
