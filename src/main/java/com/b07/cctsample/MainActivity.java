@@ -50,7 +50,6 @@ public class MainActivity extends AppCompatActivity {
         CustomTabsIntent customTabsIntent = builder.build();
         customTabsIntent.intent.putExtra(Intent.EXTRA_REFERRER,
                 Uri.parse("android-app://" + getPackageName()));
-        builder.build().intent.setPackage("com.android.chrome");
         customTabsIntent.launchUrl(MainActivity.this, Uri.parse(url1));
 
     }

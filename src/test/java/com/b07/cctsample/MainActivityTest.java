@@ -1,11 +1,14 @@
 package com.b07.cctsample;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
 import android.net.Uri;
 
@@ -38,6 +41,19 @@ public class MainActivityTest {
         assertTrue(tab.getBooleanExtra(CustomTabsIntent.EXTRA_DEFAULT_SHARE_MENU_ITEM, false));
         assertEquals(Uri.parse("android-app://com.b07.cctsample"),
                 tab.getParcelableExtra(Intent.EXTRA_REFERRER));
+    }
+
+    @Test
+    public void withoutChromeOpensPageInAnotherBrowser() {
+        ComponentName browser = new ComponentName("org.example.browser", "org.example.browser.Browser");
+        IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        filter.addDataScheme("https");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(browser);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(browser, filter);
+        shadowOf(app).checkActivities(true);
+
+        assertNull(launch().getPackage());
     }
 
     private Intent launch() {
