@@ -20,9 +20,8 @@ public class MainActivity extends AppCompatActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         SystemClock.sleep(800);
-        // There is no savedInstanceState check, so every recreation of this activity, such as
-        // after rotation, opens the tab again.
-        isAppInstalled("com.android.chrome");
+        if (savedInstanceState == null)
+            isAppInstalled("com.android.chrome");
 
     }
        protected void CCT(String url1)
