@@ -24,7 +24,7 @@ public class MainActivity extends AppCompatActivity {
             isAppInstalled("com.android.chrome");
 
     }
-       protected void CCT(String url1)
+       protected void openInChrome(String pageUrl)
     {
         CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
         builder.setShowTitle(true);
@@ -35,10 +35,10 @@ public class MainActivity extends AppCompatActivity {
         customTabsIntent.intent.putExtra(Intent.EXTRA_REFERRER,
                 Uri.parse("android-app://" + getPackageName()));
         builder.build().intent.setPackage("com.android.chrome");
-        customTabsIntent.launchUrl(MainActivity.this, Uri.parse(url1));
+        customTabsIntent.launchUrl(MainActivity.this, Uri.parse(pageUrl));
 
         }
-        protected void CCT2(String url1)
+        protected void openInAnyBrowser(String pageUrl)
     {
         CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
         builder.setShowTitle(true);
@@ -49,7 +49,7 @@ public class MainActivity extends AppCompatActivity {
         CustomTabsIntent customTabsIntent = builder.build();
         customTabsIntent.intent.putExtra(Intent.EXTRA_REFERRER,
                 Uri.parse("android-app://" + getPackageName()));
-        customTabsIntent.launchUrl(MainActivity.this, Uri.parse(url1));
+        customTabsIntent.launchUrl(MainActivity.this, Uri.parse(pageUrl));
 
     }
     private void isAppInstalled(String packageUri) {
@@ -67,10 +67,10 @@ public class MainActivity extends AppCompatActivity {
 
         if (app_installed)
         {
-            CCT(url);
+            openInChrome(url);
 
         } else {
-            CCT2(url);
+            openInAnyBrowser(url);
         }
 
     }
