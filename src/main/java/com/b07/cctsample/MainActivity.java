@@ -21,7 +21,7 @@ public class MainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         SystemClock.sleep(800);
         if (savedInstanceState == null)
-            isAppInstalled("com.android.chrome");
+            openUrlPreferring("com.android.chrome");
 
     }
        protected void openInChrome(String pageUrl)
@@ -52,13 +52,13 @@ public class MainActivity extends AppCompatActivity {
         customTabsIntent.launchUrl(MainActivity.this, Uri.parse(pageUrl));
 
     }
-    private void isAppInstalled(String packageUri) {
+    private void openUrlPreferring(String packageName) {
         PackageManager pm = getPackageManager();
         boolean app_installed;
         try {
             // getPackageInfo throws NameNotFoundException when the package is absent; the catch
             // turns that into false instead of a crash.
-            pm.getPackageInfo(packageUri, PackageManager.GET_ACTIVITIES);
+            pm.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
             app_installed = true;
 
         } catch (PackageManager.NameNotFoundException e) {
